@@ -1,0 +1,4 @@
+// Stand-in for CameraX's resolved feature group.
+package h0
+
+class c_2
