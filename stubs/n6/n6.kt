@@ -1,0 +1,12 @@
+// Stand-in for Firebase's component container and qualified keys.
+package n6
+
+interface b_2
+
+/** A key for a component type. */
+data class r_2(@JvmField val b: Class<*>) {
+    companion object {
+        @JvmStatic
+        fun a(type: Class<*>): r_2 = r_2(type)
+    }
+}
