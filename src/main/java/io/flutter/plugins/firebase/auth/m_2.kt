@@ -1,0 +1,18 @@
+package io.flutter.plugins.firebase.auth
+
+import shared.BasicChannel
+
+/**
+ * Reply of a Pigeon message, selected by [b]; 18 turns Dart's reply into a Result for [a]: an empty list is
+ * success, [code, message, details] an error, anything else a lost connection.
+ */
+class m_2(@JvmField val a: io.flutter.plugins.webviewflutter.x_2, @JvmField val b: Int) : BasicChannel.Reply {
+
+    override fun reply(reply: Any?) {
+        a.invoke(
+            if (reply !is List<*>) Result.failure<Unit>(IllegalStateException("Unable to establish connection on channel."))
+            else if (reply.size > 1) Result.failure(IllegalStateException("${reply[0]}: ${reply[1]}"))
+            else Result.success(Unit)
+        )
+    }
+}

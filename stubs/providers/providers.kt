@@ -1,0 +1,6 @@
+// Stand-in for a dependency provider.
+package providers
+
+fun interface ValueProvider {
+    fun get(): Any?
+}
