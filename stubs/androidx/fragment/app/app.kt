@@ -1,7 +1,7 @@
 // Stand-in for AndroidX Fragment's manager, which a host attaches to once.
 package androidx.fragment.app
 
-open class j0_2 {
+class j0_2 {
     @JvmField
     var host: host.HostCallback? = null
 }
