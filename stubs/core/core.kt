@@ -28,3 +28,6 @@ class AppInstance private constructor(@JvmField val b: String) {
 
 /** A numbered handle: a background task queue of the message router, or a clock of the event store. */
 class SharedHandle(@JvmField val id: Int)
+
+/** A failed phone-number verification. */
+open class VerificationException(message: String?) : Exception(message)

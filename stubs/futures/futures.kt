@@ -21,3 +21,22 @@ open class Completer : ResultSink {
 
     fun setCancelled(): Boolean = future.cancel(false)
 }
+
+object FutureValues {
+    /** Waits for the future's value, ignoring interrupts until it is there; re-interrupts the thread after. */
+    @JvmStatic
+    fun getResult(future: java.util.concurrent.Future<*>): Any? {
+        var interrupted = false
+        try {
+            while (true) {
+                try {
+                    return future.get()
+                } catch (e: InterruptedException) {
+                    interrupted = true
+                }
+            }
+        } finally {
+            if (interrupted) Thread.currentThread().interrupt()
+        }
+    }
+}

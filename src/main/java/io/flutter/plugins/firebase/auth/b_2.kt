@@ -2,6 +2,7 @@ package io.flutter.plugins.firebase.auth
 
 import android.os.Handler
 import android.os.Looper
+import app.dispatch.DispatchRunnable
 import com.google.firebase.auth.FirebaseAuth
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -54,7 +55,7 @@ class b_2 : o8.h {
                 // auth.d.
                 c = authStateListener
                 auth.d.add(authStateListener)
-                auth.x.execute(q0.e_2(auth, authStateListener, 10, false))
+                auth.x.execute(DispatchRunnable(auth, authStateListener, 10, false))
             }
             1 -> {
                 val map = HashMap<String, Any?>()
@@ -67,7 +68,7 @@ class b_2 : o8.h {
                 // auth.b.
                 c = idTokenListener
                 auth.b.add(idTokenListener)
-                auth.x.execute(q0.e_2(auth, idTokenListener, 8, false))
+                auth.x.execute(DispatchRunnable(auth, idTokenListener, 8, false))
             }
             else -> b = events
         }

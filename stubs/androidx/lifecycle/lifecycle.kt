@@ -1,0 +1,19 @@
+// Stand-in for AndroidX Lifecycle's LiveData.
+package androidx.lifecycle
+
+import android.os.Handler
+import android.os.Looper
+
+/** A value holder: k sets the value (main thread), l posts it to the main thread. */
+open class f0_2 {
+    @JvmField
+    var value: Any? = null
+
+    open fun k(value: Any?) {
+        this.value = value
+    }
+
+    open fun l(value: Any?) {
+        Handler(Looper.getMainLooper()).post { k(value) }
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Kotlin's KotlinNullPointerException.
+package errors
+
+class MissingValueException : NullPointerException()
