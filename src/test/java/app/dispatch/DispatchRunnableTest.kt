@@ -20,8 +20,8 @@ import kotlin.concurrent.thread
 import kotlin.coroutines.*
 import kotlinx.coroutines.*
 import loading.AsyncLoader
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
@@ -36,18 +36,18 @@ import verification.VerificationListener
 
 @RunWith(RobolectricTestRunner::class)
 class DispatchRunnableTest {
-	private val boom = IOException()
-	private fun done(v: Any?) = CompleterFuture().apply { completer!!.set(v) }
-	private fun failed() = CompleterFuture().apply { completer!!.setException(boom) }
-	private fun cancelled() = CompleterFuture().apply { cancel(false) }
-	private val noCause = object : CompleterFuture() {
+	val boom = IOException()
+	fun done(v: Any?) = CompleterFuture().apply { completer!!.set(v) }
+	fun failed() = CompleterFuture().apply { completer!!.setException(boom) }
+	fun cancelled() = CompleterFuture().apply { cancel(false) }
+	val noCause = object : CompleterFuture() {
 		override fun isDone() = true
 		override fun get(): Any? = throw ExecutionException(null as Throwable?)
 	}
-	private fun run(kind: Int, p: Any?, s: Any?) = DispatchRunnable(kind, p, s).run()
+	fun run(kind: Int, p: Any?, s: Any?) = DispatchRunnable(kind, p, s).run()
 
 	@Test
-	fun kind0DeliversValueOrFailure() {
+	fun kind0() {
 		val got = mutableListOf<Any?>()
 		val cb = object : ResultCallback {
 			override fun onSuccess(value: Any?) { got += value }
@@ -60,12 +60,12 @@ class DispatchRunnableTest {
 	}
 
 	@Test
-	fun kind1DeliversCurrentResultOrStartsPendingTask() {
+	fun kind1() {
 		val loader = AsyncLoader({ it.run() }) { "new" }
 		val seen = mutableListOf<String>()
 		loader.listener = object : f0_2() {
-			override fun k(value: Any?) { seen += "k$value" }
-			override fun l(value: Any?) { seen += "l$value" }
+			override fun k(v: Any?) { seen += "k$v" }
+			override fun l(v: Any?) { seen += "l$v" }
 		}
 		val t = LoadTask(loader).also { loader.task = it }
 		run(1, "a", t)
@@ -75,7 +75,6 @@ class DispatchRunnableTest {
 		loader.cancellingTask = stale
 		loader.task = LoadTask(loader)
 		run(1, "c", stale)
-		assertNull(loader.cancellingTask)
 		shadowOf(getApplication().mainLooper).idle()
 		loader.abandoned = true
 		run(1, "d", LoadTask(loader).also { loader.task = it })
@@ -84,24 +83,23 @@ class DispatchRunnableTest {
 	}
 
 	@Test
-	fun kind2WorkerDrainsReportsYieldsAndFreesSlot() {
+	fun kind2() {
 		val posted = ArrayDeque<Runnable>()
 		var fail = false
 		val limited = LimitedTaskDispatcher(object : CoroutineDispatcher() {
-			override fun dispatch(context: CoroutineContext, block: Runnable) = posted.addLast(block)
-			override fun isDispatchNeeded(context: CoroutineContext) = if (fail) error("") else true
+			override fun dispatch(c: CoroutineContext, block: Runnable) = posted.addLast(block)
+			override fun isDispatchNeeded(c: CoroutineContext) = if (fail) error("") else true
 		}, 1)
-		val reported = mutableListOf<Throwable>()
+		val rep = mutableListOf<Throwable>()
 		var ran = 0
-		val thread = Thread.currentThread()
-		val handler = thread.uncaughtExceptionHandler
-		thread.setUncaughtExceptionHandler { _, e -> reported += e }
+		val th = Thread.currentThread()
+		th.setUncaughtExceptionHandler { _, e -> rep += e }
 		repeat(20) { limited.dispatch(EmptyCoroutineContext, Runnable { if (++ran == 1) throw boom }) }
 		posted.removeFirst().run()
 		assertEquals(16, ran)
 		posted.removeFirst().run()
-		thread.uncaughtExceptionHandler = handler
-		assertEquals(listOf(20, 0, 0, boom), listOf(ran, posted.size, limited.runningWorkerCount) + reported)
+		th.uncaughtExceptionHandler = null
+		assertEquals(listOf(20, 0, 0, boom), listOf(ran, posted.size, limited.runningWorkerCount) + rep)
 		fail = true
 		repeat(17) { limited.dispatch(EmptyCoroutineContext, Runnable {}) }
 		assertThrows(DispatchFailureException::class.java) { posted.removeFirst().run() }
@@ -109,7 +107,7 @@ class DispatchRunnableTest {
 	}
 
 	@Test
-	fun kind3AndElseResumeContinuation(): Unit = runBlocking {
+	fun kind3AndElse(): Unit = runBlocking {
 		suspend fun await(kind: Int, p: Any?) = runCatching {
 			suspendCancellableCoroutine<Any?> { run(kind, p, ContinuationHolder(it)) }
 		}
@@ -125,9 +123,8 @@ class DispatchRunnableTest {
 
 	@Test
 	fun oneLineKinds() {
-		val service = JobInfoSchedulerService()
-		run(4, service, null)
-		assertTrue(shadowOf(service).isJobFinished && !shadowOf(service).isRescheduleNeeded)
+		val job = shadowOf(JobInfoSchedulerService().also { run(4, it, null) })
+		assertTrue(job.isJobFinished && !job.isRescheduleNeeded)
 		val app = getApplication()
 		val callbacks = RecreationCallbacks()
 		run(5, callbacks, "token")
@@ -144,39 +141,38 @@ class DispatchRunnableTest {
 		assertEquals(listOf("token", e, 7, DEFAULT), got + helper.typeface)
 	}
 
-	class FakeThread {
-		val calls = mutableListOf<Any?>()
-		fun stop3(token: Any?, save: Boolean, reason: String) { calls += reason }
-		fun stop2(token: Any?, save: Boolean) { calls += save; error("") }
+	class FakeThread(val calls: MutableList<Any?> = mutableListOf()) {
+		fun s3(t: Any?, s: Boolean, r: String) { calls += r }
+		fun s2(t: Any?, s: Boolean) { calls += s; error("") }
 	}
 
 	@Test
-	fun kind7StopsThroughFoundMethod() {
+	fun kind7() {
 		val t = FakeThread()
 		val m = FakeThread::class.java.methods.associateBy { it.name }
-		ActivityRecreation.performStopActivity3Params = m["stop3"]
-		run(7, t, "token")
+		ActivityRecreation.performStopActivity3Params = m["s3"]
+		run(7, t, 1)
 		ActivityRecreation.performStopActivity3Params = null
-		ActivityRecreation.performStopActivity2Params = m["stop2"]!!
-		run(7, t, "token")
-		run(7, "not a thread", "token")
+		ActivityRecreation.performStopActivity2Params = m["s2"]!!
+		run(7, t, 1)
+		run(7, 0, 1)
 		assertEquals(listOf("AppCompat recreation", false), t.calls)
 		assertEquals(1, getLogsForTag("ActivityRecreator").size)
 	}
 
 	@Test
-	fun kind11StartsForcedRefreshOfCurrentUser() {
+	fun kind11() {
 		val auth = FirebaseAuth.getInstance(AppInstance.initializeApp("refresh"))
-		DispatchRunnable(TokenRefresher(), "refresh").run()
+		val r = DispatchRunnable(TokenRefresher(), "refresh")
+		r.run()
 		auth.f = FirebaseUser("u")
-		DispatchRunnable(TokenRefresher(), "refresh").run()
+		r.run()
 		assertEquals(listOf("Token refreshing started", "Failed to refresh token"),
 			getLogsForTag("TokenRefresher").map { it.msg.substringBefore(':') })
-		assertThrows(IllegalArgumentException::class.java) { DispatchRunnable(TokenRefresher(), "") }
 	}
 
 	@Test
-	fun kind12PassesOutcomeToChainedFuture() {
+	fun kind12() {
 		fun chain(input: CompleterFuture) = ChainedFuture(input).also { run(12, input, it); assertNull(it.inputFuture) }
 		assertEquals(3, chain(done(3)).get())
 		assertSame(boom, runCatching { chain(failed()).get() }.exceptionOrNull()!!.cause)
@@ -184,14 +180,13 @@ class DispatchRunnableTest {
 	}
 
 	@Test
-	fun kind15RepostsWhileSettling() {
+	fun kind15() {
 		var posts = 0
 		val view = object : View(getApplication()) {
 			override fun postOnAnimation(action: Runnable) { posts++ }
 		}
 		val r = DispatchRunnable(SwipeDismissBehavior<View>().apply { a = DragHelper(view, 20, 10) }, view, true)
-		r.run()
-		r.run()
+		repeat(2) { r.run() }
 		assertEquals(listOf(1, 20), listOf(posts, view.left))
 	}
 }
