@@ -5,3 +5,7 @@ typealias f_2 = messaging.ChannelMessenger
 typealias n_2 = messaging.MethodInvocation
 typealias o_2 = messaging.MethodHandler
 typealias p_2 = messaging.MethodResult
+
+fun interface c_2 {
+    fun d(reply: Any?)
+}

@@ -67,7 +67,7 @@ class CameraCallbackHandler(@JvmField val target: Any, @JvmField val mode: Int) 
                 }
             }
             5 -> {
-                (target as m1_2).q(a9.a_2(completer, 6))
+                (target as m1_2).q(app.support.CameraActionFunction(completer, 6))
                 "Job.asListenableFuture"
             }
             6 -> {
@@ -184,6 +184,7 @@ class CameraCallbackHandler(@JvmField val target: Any, @JvmField val mode: Int) 
                     }
                 }
             }
+            27 -> result.b()
             else -> {
                 val channelManager = target as x7.a_2
                 val streamHandler = when (call.a) {

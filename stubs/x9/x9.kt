@@ -1,0 +1,20 @@
+// Stand-in for kotlinx.coroutines' job and builders, under short names; each hands on to kotlinx.coroutines.
+package x9
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class m1_2(@JvmField val a: Job) {
+    /** invokeOnCompletion: the handler gets the cause, null on success. */
+    fun q(handler: n9.l_2) = a.invokeOnCompletion { handler.invoke(it) }
+}
+
+object b0_2 {
+    /** launch; the flags mark the defaulted arguments. */
+    @JvmStatic
+    fun q(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, flags: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext, block = block)
+}
