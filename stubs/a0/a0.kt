@@ -1,14 +1,21 @@
-// Stand-in for Firebase's component runtime: the container that component factories read from.
+// Stand-in for Firebase's component runtime: instances and sets by key.
 package a0
 
-/** Each key holds the instances registered under it. */
-open class a_2(private val components: Map<n6.r_2, List<Any?>>) : n6.b_2 {
+class a_2 : n6.b_2 {
+    @JvmField
+    val g = HashMap<n6.r_2, Any?>()
+
+    @JvmField
+    val h = HashMap<n6.r_2, Set<Any?>>()
+
+    /** The instance registered for the type. */
     fun a(type: Class<*>): Any? = e(n6.r_2.a(type))
 
-    fun c(key: n6.r_2): Set<Any?> = components[key].orEmpty().toSet()
+    /** All instances registered as a set under the key. */
+    fun c(key: n6.r_2): Set<Any?> = h[key] ?: emptySet()
 
-    /** A provider that looks the instance up when asked. */
+    /** A provider that looks the type up when asked. */
     fun d(type: Class<*>): () -> Any? = { a(type) }
 
-    fun e(key: n6.r_2): Any? = components[key]?.firstOrNull()
+    fun e(key: n6.r_2): Any? = g[key]
 }

@@ -11,6 +11,11 @@ open class b_2 {
     }
 }
 
+/** A camera: q() is its control. */
+class e0_2(@JvmField val a: Any?, @JvmField val b: Any?) {
+    fun q(): Any? = b
+}
+
 fun interface g1_2 {
     fun b(reader: h1_2)
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's component container, factory and qualified key.
+// Stand-in for Firebase's component container, factory and keys.
 package n6
 
 interface b_2
@@ -7,9 +7,10 @@ fun interface d_2 {
     fun create(container: b_2): Any?
 }
 
-data class r_2(val qualifier: Class<*>?, val type: Class<*>) {
+/** A key for a component type. */
+data class r_2(@JvmField val b: Class<*>) {
     companion object {
         @JvmStatic
-        fun a(type: Class<*>) = r_2(null, type)
+        fun a(type: Class<*>): r_2 = r_2(type)
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the barcode scanner plugin: its callbacks, scanner, camera handler and no-camera error.
+// Stand-in for the barcode scanner plugin: its callbacks, scanner, method-call handler and no-camera error.
 package z7
 
 class f_2(private val block: (Any?) -> Unit) {
@@ -9,16 +9,13 @@ class g_2(private val block: (Any?) -> Unit) {
     fun invoke(p: Any?) = block(p)
 }
 
-open class l_2
+/** The scanner: h is its bound camera, null when none. */
+class l_2 {
+    @JvmField
+    var h: l0.e0_2? = null
+}
 
 /** The scanner's method-call handler: F0 is the running scanner. */
-class q_2(@JvmField var F0: ScannerSession?)
-
-/** h is the bound camera, null when none. */
-class ScannerSession(@JvmField var h: ScannerCamera? = null)
-
-class ScannerCamera(private val control: l0.b_2?) {
-    fun q(): Any? = control
-}
+class q_2(@JvmField var F0: l_2?)
 
 class w_2 : Exception("No camera")
