@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's CallbackToFutureAdapter.Completer under a short name.
+// Stand-in for AndroidX concurrent's CallbackToFutureAdapter: the completer and its resolver, under short names.
 package d1
 
 open class i_2 : futures.Completer() {
@@ -7,4 +7,8 @@ open class i_2 : futures.Completer() {
     fun b(): Boolean = setCancelled()
 
     fun c(t: Throwable): Boolean = setException(t)
+}
+
+fun interface j_2 {
+    fun z(completer: i_2): Any?
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's component container and qualified keys.
+// Stand-in for Firebase's component container, factory and keys.
 package n6
 
 interface b_2
@@ -9,4 +9,8 @@ data class r_2(@JvmField val b: Class<*>) {
         @JvmStatic
         fun a(type: Class<*>): r_2 = r_2(type)
     }
+}
+
+fun interface d_2 {
+    fun create(container: b_2): Any?
 }

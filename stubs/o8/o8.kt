@@ -34,3 +34,7 @@ class i_2(private val messenger: f_2, private val name: String) {
         })
     }
 }
+
+fun interface c_2 {
+    fun d(reply: Any?)
+}

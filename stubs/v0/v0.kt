@@ -1,4 +1,4 @@
-// Stand-in for a small runnable of the scanner plugin.
+// Stand-in for the scanner plugin's small runnable, and CameraX's settable future and surface output.
 package v0
 
 import io.flutter.plugins.firebase.auth.b_2
@@ -8,4 +8,14 @@ class m_2(private val kind: Int, private val primary: Any?, private val secondar
     override fun run() {
         if (kind == 4) ((primary as b_2).b as o8.g_2?)?.success(secondary)
     }
+}
+
+class k_2 {
+    @JvmField
+    var o: d1.i_2? = null
+}
+
+class n_2 {
+    @JvmField
+    var G0: d1.i_2? = null
 }
