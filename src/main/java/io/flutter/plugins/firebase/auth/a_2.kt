@@ -12,9 +12,12 @@ class a_2(
     @JvmField val event: MutableMap<String, Any?>,
     @JvmField val sink: o8.g_2
 ) : FirebaseAuth.AuthStateListener {
-    override fun a(auth: FirebaseAuth?) {
-        if (initial.getAndSet(false)) return
-        event["user"] = auth?.f?.let { hashMapOf("uid" to it.uid) }
-        sink.success(event)
-    }
+    override fun a(auth: FirebaseAuth?) = sendUser(initial, event, sink, auth)
+}
+
+/** Sends [event] with the auth's current user to [sink], except on the first call, which only clears [initial]. */
+internal fun sendUser(initial: AtomicBoolean, event: MutableMap<String, Any?>, sink: o8.g_2, auth: FirebaseAuth?) {
+    if (initial.getAndSet(false)) return
+    event["user"] = auth?.f?.let { hashMapOf("uid" to it.uid) }
+    sink.success(event)
 }

@@ -12,9 +12,5 @@ class v0_2(
     @JvmField val event: MutableMap<String, Any?>,
     @JvmField val sink: o8.g_2
 ) : FirebaseAuth.IdTokenListener {
-    override fun a(auth: FirebaseAuth?) {
-        if (initial.getAndSet(false)) return
-        event["user"] = auth?.f?.let { hashMapOf("uid" to it.uid) }
-        sink.success(event)
-    }
+    override fun a(auth: FirebaseAuth?) = sendUser(initial, event, sink, auth)
 }
