@@ -28,3 +28,9 @@ class AppInstance private constructor(@JvmField val b: String) {
 
 /** A numbered handle: a background task queue of the message router, or a clock of the event store. */
 class SharedHandle(@JvmField val id: Int)
+
+/** The event store's upload rescheduling: its store and scheduler. */
+class RescheduleTask(@JvmField val store: Any?, @JvmField val scheduler: Any?)
+
+/** A surface's size, crop rect and color space. */
+data class SurfaceSpec(val size: android.util.Size, val rect: android.graphics.Rect, val colorSpace: Int)

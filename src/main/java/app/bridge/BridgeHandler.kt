@@ -212,7 +212,7 @@ class BridgeHandler : RemoteCall<Any, Any>, MenuCallback, q0_2, InstanceProvider
      * give equal handlers. Other kinds keep identity semantics.
      */
     override fun equals(other: Any?): Boolean = when (kind) {
-        13 -> (target as SurfaceSpec).equals(other)
+        13 -> other is BridgeHandler && (target as SurfaceSpec).equals(other.target)
         else -> super.equals(other)
     }
 

@@ -1,0 +1,4 @@
+// Stand-in for an element of a handler's list.
+package elements
+
+open class ListElement

@@ -1,0 +1,7 @@
+// Stand-in for the coroutine flows' internal symbols.
+package symbols
+
+object FlowSymbols {
+    @JvmField
+    val NULL = Any()
+}
