@@ -3,12 +3,12 @@ package auth
 
 import com.google.firebase.auth.FirebaseAuth
 
-class TotpEnrollmentSecret(
-    @JvmField val sharedSecret: String,
-    @JvmField val hashAlgorithm: String,
-    @JvmField val codeLength: Int,
-    @JvmField val codeInterval: Int,
-    @JvmField val completionDeadline: Long,
-    @JvmField val sessionInfo: String,
-    @JvmField val auth: FirebaseAuth
+data class TotpEnrollmentSecret(
+    val sharedSecret: String,
+    val hashAlgorithm: String,
+    val codeLength: Int,
+    val codeInterval: Int,
+    val completionDeadline: Long,
+    val sessionInfo: String,
+    val auth: FirebaseAuth
 )
