@@ -1,4 +1,4 @@
-// Stand-in for the Firebase core app registry (FirebaseApp), and small handles of the Flutter engine stand-in.
+// Stand-in for the Firebase core app registry (FirebaseApp) and its errors, and small handles and specs of the Flutter engine stand-in.
 package core
 
 class AppInstance private constructor(@JvmField val b: String) {
@@ -31,3 +31,9 @@ class SharedHandle(@JvmField val id: Int)
 
 /** A failed phone-number verification. */
 open class VerificationException(message: String?) : Exception(message)
+
+/** The event store's upload rescheduling: its store and scheduler. */
+class RescheduleTask(@JvmField val store: Any?, @JvmField val scheduler: Any?)
+
+/** A surface's size, crop rect and color space. */
+data class SurfaceSpec(val size: android.util.Size, val rect: android.graphics.Rect, val colorSpace: Int)

@@ -1,4 +1,4 @@
-// Stand-in for CameraX support pieces: deferrable surfaces, observer bindings, stream registry, use tracking.
+// Stand-in for CameraX support pieces (deferrable surfaces, observer bindings, stream registry, use tracking) and a holder of one object.
 package support
 
 import android.util.Log
@@ -75,4 +75,8 @@ open class ManagedSurface(@JvmField val terminationFuture: Future<*>) {
         @JvmField
         val totalCount = AtomicInteger()
     }
+}
+
+class CallbackHolder(@JvmField val owner: Any?) {
+    fun get(): Any? = owner
 }

@@ -4,8 +4,18 @@ package com.google.android.gms.common.internal
 object b0_2 {
     /** Returns the string; throws IllegalArgumentException when it is null or empty. */
     @JvmStatic
-    fun d(s: String?): String {
-        require(!s.isNullOrEmpty()) { "Given String is empty or null" }
-        return s
+    fun d(s: String?): String = Preconditions.checkNotEmpty(s)
+}
+
+object Preconditions {
+    @JvmStatic
+    fun <T> checkNotNull(reference: T?): T = reference ?: throw NullPointerException("null reference")
+
+    @JvmStatic
+    fun checkNotEmpty(string: String?): String {
+        require(!string.isNullOrEmpty()) { "Given String is empty or null" }
+        return string
     }
 }
+
+interface e_2
