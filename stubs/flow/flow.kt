@@ -1,4 +1,4 @@
-// Stand-in for a coroutine state flow that keeps null as the FlowSymbols.NULL marker.
+// Stand-in for a coroutine state flow; a FlowSymbols.NULL marker given to it is stored as null.
 package flow
 
 import kotlinx.coroutines.flow.MutableStateFlow

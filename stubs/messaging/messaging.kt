@@ -47,6 +47,11 @@ fun interface MethodHandler {
     fun onMethodCall(call: MethodInvocation, result: MethodResult)
 }
 
+/** The engine view's mouse cursor handler: sets the system cursor of the given kind. */
+fun interface MouseCursorHandler {
+    fun activateSystemCursor(kind: String)
+}
+
 /** Message codec: plain values (null, numbers, strings, byte arrays, lists, maps) as serialized bytes. */
 open class Codec {
     fun encodeMessage(message: Any?): ByteBuffer? {

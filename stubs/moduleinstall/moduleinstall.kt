@@ -28,7 +28,7 @@ class ModuleInstallServiceProxy(@JvmField val remote: IBinder) {
     }
 }
 
-/** The status callback the service answers through; it completes [source]. */
+/** The status callback the service answers through. It only keeps [source]: no service answers here to complete it. */
 class StatusCallbackStub(@JvmField val source: TaskCompletionSource<*>, @JvmField val kind: Int) : Binder(), IInterface {
     override fun asBinder(): IBinder = this
 }

@@ -61,16 +61,20 @@ class BridgeHandlerTest {
         val e = DartEngineExecutor()
         val r = e.router
         val c = StandardCodec.INSTANCE
-        fun call(ch: String, m: String = "m") = r.dispatchFromDart(ch, c.encodeMethodCall(MethodInvocation(m, null))) { out += c.decodeMessage(it) }
-        BridgeHandler(e, 27)
-        val f = DartMessageRouter::class.java.getDeclaredField("handlers").apply { isAccessible = true }
-        assertTrue("flutter/mousecursor" in f.get(r) as Map<*, *>)
-        call("flutter/mousecursor")
+        fun call(ch: String, m: String = "m", a: Any? = null) = r.dispatchFromDart(ch, c.encodeMethodCall(MethodInvocation(m, a))) { out += c.decodeMessage(it) }
+        fun cursor(k: String) = call("flutter/mousecursor", "activateSystemCursor", mapOf("kind" to k))
+        val m = BridgeHandler(e, 27)
+        cursor("click")
+        val kinds = ArrayList<String>()
+        m.target = MouseCursorHandler { kinds += it }
+        cursor("click")
+        cursor("text")
+        assertEquals(listOf("click", "text"), kinds)
         assertTrue(BridgeHandler(e, 3).target is PlatformMethodChannel)
         call("flutter/backgesture")
         BridgeHandler(e as ChannelMessenger)
         call("flutter/keyboard", "getKeyboardState")
-        assertEquals(listOf(null, listOf(0, null), listOf(0, mapOf<Long, Long>())), out)
+        assertEquals(listOf(null, listOf(0, true), listOf(0, true), listOf(0, null), listOf(0, mapOf<Long, Long>())), out)
     }
 
     @Test

@@ -184,7 +184,20 @@ class CameraCallbackHandler(@JvmField val target: Any, @JvmField val mode: Int) 
                     }
                 }
             }
-            27 -> result.b()
+            27 -> {
+                // The cursor handler is the one set on the channel's BridgeHandler.
+                val cursorHandler = (target as app.bridge.BridgeHandler).target as messaging.MouseCursorHandler?
+                if (cursorHandler == null || call.a != "activateSystemCursor") {
+                    result.b()
+                } else {
+                    try {
+                        cursorHandler.activateSystemCursor((call.b as Map<*, *>)["kind"] as String)
+                        result.c(true)
+                    } catch (e: Exception) {
+                        result.error("error", e.message, null)
+                    }
+                }
+            }
             else -> {
                 val channelManager = target as x7.a_2
                 val streamHandler = when (call.a) {

@@ -164,10 +164,12 @@ class CameraCallbackHandlerTest {
         val plugin = x7.a_2(idle, idle, idle, stream, idle)
         h(plugin).onMethodCall(MethodInvocation("setGyroscopeSamplingPeriod", 60000), result)
         h(plugin).onMethodCall(MethodInvocation("setCompassSamplingPeriod", 1), result)
-        h(Any(), 27).onMethodCall(MethodInvocation("activateSystemCursor", null), result)
+        val cursor = h(app.bridge.BridgeHandler(messaging.MouseCursorHandler { error(it) }, 27), 27)
+        cursor.onMethodCall(MethodInvocation("activateSystemCursor", mapOf("kind" to "x")), result)
+        cursor.onMethodCall(MethodInvocation("m", null), result)
         assertEquals(60000, stream.f)
         assertTrue(shadowOf(sensors).hasListener(listener, gyroscope))
-        assertEquals(listOf(null, "none", "none"), got)
+        assertEquals(listOf(null, "none", "error", "none"), got)
     }
 
     @Test

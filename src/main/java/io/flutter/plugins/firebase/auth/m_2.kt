@@ -3,8 +3,8 @@ package io.flutter.plugins.firebase.auth
 import shared.BasicChannel
 
 /**
- * Reply of a Pigeon message, selected by [b]; 18 turns Dart's reply into a Result for [a]: an empty list is
- * success, [code, message, details] an error, anything else a lost connection.
+ * Reply of a Pigeon message: turns Dart's reply into a Result for [a]. An empty list is success, [code, message,
+ * details] an error, anything else a lost connection. [b] is kept and not read.
  */
 class m_2(@JvmField val a: io.flutter.plugins.webviewflutter.x_2, @JvmField val b: Int) : BasicChannel.Reply {
 
