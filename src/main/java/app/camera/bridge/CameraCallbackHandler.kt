@@ -100,7 +100,9 @@ class CameraCallbackHandler(@JvmField val target: Any, @JvmField val mode: Int) 
         // request.
         texture.setSize(resolution.width, resolution.height)
         val surface = texture.surface
-        request.a(surface, Executors.newSingleThreadExecutor(), p_2(surface, 4))
+        // The executor runs only the result listener, and is shut down once that has run.
+        val executor = Executors.newSingleThreadExecutor()
+        request.a(surface, executor) { p_2(surface, 4).accept(it); executor.shutdown() }
     }
 
     override fun b(reader: h1_2) {

@@ -33,8 +33,8 @@ class Zip64ExtraField(
       if (uncompressedSize.element == 0xffffffffL) {
         uncompressedSize.element = reader.d()
       }
-      compressedSize.element = if (compressedSize.element == 0xffffffffL) reader.d() else 0L
-      localHeaderOffset.element = if (localHeaderOffset.element == 0xffffffffL) reader.d() else 0L
+      compressedSize.element = if (compressedSize.element == 0xffffffffL) reader.d() else compressedSize.element
+      localHeaderOffset.element = if (localHeaderOffset.element == 0xffffffffL) reader.d() else localHeaderOffset.element
     }
   }
 }

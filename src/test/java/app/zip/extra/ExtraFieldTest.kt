@@ -29,7 +29,7 @@ class ExtraFieldTest {
         field.invoke(0x5455, 16L)
         assertEquals(0xffffffffL, size.element)
         field.invoke(1, 16L)
-        assertEquals(listOf(5_000_000_000L, 0L, 4096L), listOf(size.element, compressed.element, offset.element))
+        assertEquals(listOf(5_000_000_000L, 100L, 4096L), listOf(size.element, compressed.element, offset.element))
         assertEquals("bad zip: zip64 extra repeated", assertThrows(IOException::class.java) { field.invoke(1, 16L) }.message)
         val short = Zip64ExtraField(Ref.BooleanRef(), 16L, size, reader(), compressed, offset)
         assertEquals("bad zip: zip64 extra too short", assertThrows(IOException::class.java) { short.invoke(1, 8L) }.message)
