@@ -4,7 +4,7 @@ package a0
 class a_2 : n6.b_2 {
     /** Pending events, in arrival order. */
     @JvmField
-    val f = a9.i_2()
+    val f = ArrayDeque<Any?>()
 
     @JvmField
     val g = HashMap<n6.r_2, Any?>()

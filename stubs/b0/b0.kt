@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class o_2 {
     @JvmField
-    val f = a9.i_2()
+    val f = ArrayDeque<Any?>()
 }
 
 object l_2 {

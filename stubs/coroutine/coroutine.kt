@@ -1,7 +1,6 @@
 // Stand-in for kotlinx-coroutines' internals (continuation, dispatcher, exception handling), handing on to kotlinx.
 package coroutine
 
-import context.EmptyContext
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -16,7 +15,7 @@ class DispatchFailureException(cause: Throwable, @JvmField val dispatcher: TaskD
 object ExceptionReporter {
     /** Hands an exception that no coroutine caught to the thread's uncaught-exception handler. */
     @JvmStatic
-    fun report(context: EmptyContext, exception: Throwable) {
+    fun report(context: CoroutineContext, exception: Throwable) {
         val thread = Thread.currentThread()
         thread.uncaughtExceptionHandler!!.uncaughtException(thread, exception)
     }

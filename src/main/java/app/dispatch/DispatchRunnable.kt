@@ -15,7 +15,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
-import context.EmptyContext
 import core.AppInstance
 import core.VerificationException
 import coroutine.ContinuationHolder
@@ -26,7 +25,6 @@ import coroutine.TaskDispatcher
 import dispatching.Dispatching
 import dispatching.LimitedTaskDispatcher
 import dragging.DragHelper
-import errors.MissingValueException
 import fonts.FontCallbackHolder
 import futures.FutureValues
 import futures.ResultSink
@@ -36,6 +34,7 @@ import java.util.WeakHashMap
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
+import kotlin.coroutines.EmptyCoroutineContext
 import loading.AsyncLoader
 import observable.ObservableFuture
 import recreation.ActivityRecreation
@@ -145,7 +144,7 @@ class DispatchRunnable : Runnable {
 						try {
 							(primary as Runnable).run()
 						} catch (e: Throwable) {
-							ExceptionReporter.report(EmptyContext.instance, e)
+							ExceptionReporter.report(EmptyCoroutineContext, e)
 						}
 						val limited = secondary as LimitedTaskDispatcher
 						// The loop ends when there is no next task. The task just taken replaces
@@ -194,12 +193,10 @@ class DispatchRunnable : Runnable {
 						continuation.resumeWith(FutureValues.getResult(future))
 					} catch (e: ExecutionException) {
 						val cause = e.cause
-						// A failure with no cause cannot be forwarded, so MissingValueException is
+						// A failure with no cause cannot be forwarded, so KotlinNullPointerException is
 						// thrown to the caller.
 						if (cause == null) {
-							val missing = MissingValueException()
-							kotlin.jvm.internal.i_2.f(missing, kotlin.jvm.internal.i_2::class.java.name)
-							throw missing
+							throw KotlinNullPointerException()
 						}
 						continuation.resumeWith(ResultFactory.failure(cause))
 					}

@@ -8,6 +8,8 @@ import f0.r0_2
 
 import java.util.concurrent.CancellationException
 
+import kotlinx.coroutines.CompletableDeferred
+
 import l0.e0_2
 import l0.f1_2
 import l0.l1_2
@@ -28,7 +30,7 @@ import z.z2_2
 class CameraActionFunction(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : n9.l_2 {
+) : (Any?) -> Any? {
 
     /**
      * The extra argument is ignored; this form always produces kind 5.
@@ -45,12 +47,12 @@ class CameraActionFunction(
             }
             1 -> {
                 target as b0.o_2
-                (target.f as a9.i_2).addLast(p1)
+                target.f.addLast(p1)
                 Unit
             }
             2 -> {
                 target as a0.a_2
-                (target.f as a9.i_2).addLast(p1)
+                target.f.addLast(p1)
                 Unit
             }
             3 -> {
@@ -65,7 +67,7 @@ class CameraActionFunction(
                 // true only if the metadata value of every key is one of the accepted values
                 var allOk = true
                 for ((key, values) in target) {
-                    if (!a9.l_2.z0(values, p1.c(key))) {
+                    if (!values.contains(p1.c(key))) {
                         allOk = false
                         break
                     }
@@ -118,13 +120,13 @@ class CameraActionFunction(
                 Unit
             }
             10 -> {
-                target as x9.r_2
-                target.S(Unit)
+                target as CompletableDeferred<Any?>
+                target.complete(Unit)
                 Unit
             }
             11 -> {
                 target as c3_2
-                target.b.S(Unit)
+                target.b.complete(Unit)
                 Unit
             }
             12 -> {

@@ -10,7 +10,7 @@ abstract class SetOperations : h5.a_2() {
             subtrahend: Set<Any?>
         ): Set<Any?> {
             // An empty subtrahend returns early without scanning the minuend.
-            if (subtrahend.isEmpty()) return a9.l_2.X0(minuend)
+            if (subtrahend.isEmpty()) return minuend.toSet()
             if (subtrahend !is Set<*>) {
                 val linked = LinkedHashSet(minuend)
                 linked.removeAll(subtrahend)
@@ -41,7 +41,7 @@ abstract class SetOperations : h5.a_2() {
                 // Source elements come first in iteration order. Elements already present are not
                 // added again.
                 addAll(source)
-                a9.r_2.w0(elements, this)
+                addAll(elements)
             }
         }
     }

@@ -60,7 +60,7 @@ import jobs.JobImpl
 import jobs.Scope
 import jobs.Scopes
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.Ref
 
 import logging.Logger
 
@@ -114,10 +114,10 @@ class DispatchRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
     override fun run() {
         when (kind) {
             0 -> {
-                val target = target as q_2
-                val arg = arg as q_2
-                Scopes.cancel((target.a as Scope))
-                Scopes.cancel((arg.a as Scope))
+                val target = target as Ref.ObjectRef<*>
+                val arg = arg as Ref.ObjectRef<*>
+                Scopes.cancel(target.element as Scope)
+                Scopes.cancel(arg.element as Scope)
             }
             // target.a() runs even when arg throws.
             1 -> {

@@ -13,7 +13,6 @@ import core.*
 import coroutine.*
 import dispatching.LimitedTaskDispatcher
 import dragging.DragHelper
-import errors.MissingValueException
 import fonts.FontCallbackHolder
 import java.io.IOException
 import java.util.concurrent.ExecutionException
@@ -117,7 +116,7 @@ class DispatchRunnableTest {
 		assertTrue(await(3, cancelled()).exceptionOrNull() is CancellationException)
 		assertEquals(Unit, await(-1, Dispatchers.Default).getOrThrow())
 		suspendCancellableCoroutine<Any?> {
-			assertThrows(MissingValueException::class.java) { run(3, noCause, ContinuationHolder(it)) }
+			assertThrows(KotlinNullPointerException::class.java) { run(3, noCause, ContinuationHolder(it)) }
 			it.resume(0)
 		}
 	}

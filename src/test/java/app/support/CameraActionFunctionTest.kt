@@ -5,6 +5,7 @@ import android.hardware.camera2.CaptureResult.CONTROL_AF_STATE as AF
 import android.util.Size
 import f0.r0_2
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CompletableDeferred
 import l0.f1_2
 import l0.l1_2
 import org.junit.Assert.*
@@ -41,12 +42,12 @@ class CameraActionFunctionTest {
         val surfaces = listOf(l0.x0_2(1), l0.x0_2(2))
         f(surfaces, 9)
         assertEquals(listOf(0, 1), surfaces.map { it.a })
-        val r = x9.r_2()
+        val r = CompletableDeferred<Any?>()
         f(r, 10)
-        assertEquals(Unit, r.a.getCompleted())
-        val c3 = z.c3_2(x9.r_2())
+        assertEquals(Unit, r.getCompleted())
+        val c3 = z.c3_2(CompletableDeferred())
         f(c3, 11)
-        assertTrue(c3.b.a.isCompleted)
+        assertTrue(c3.b.isCompleted)
         val sink = z9.h()
         val event = z.a_2()
         f(z.z2_2(z.z2_2.Sink(sink)), 12, event)

@@ -28,7 +28,7 @@ import java.io.IOException
 import java.util.concurrent.*
 import java.util.concurrent.atomic.*
 import jobs.*
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.Ref
 import messaging.Codec
 import org.junit.Assert.*
 import org.junit.Test
@@ -71,8 +71,8 @@ class DispatchRunnableTest {
 
     @Test
     fun scopesCancelledAndSerialExecutorMovesOn() {
-        val a = q_2().apply { this.a = Scope() }; val b = q_2().apply { this.a = Scope() }
-        run(0, a, b); assertTrue((a.a as Scope).job.isCancelled && (b.a as Scope).job.isCancelled)
+        val a = Ref.ObjectRef<Scope>().apply { element = Scope() }; val b = Ref.ObjectRef<Scope>().apply { element = Scope() }
+        run(0, a, b); assertTrue(a.element.job.isCancelled && b.element.job.isCancelled)
         val ran = ArrayList<Runnable>(); val ex = k0_2 { ran.add(it) }; val next = Runnable {}; ex.tasks.add(next)
         ise { run(1, ex, Runnable { throw IllegalStateException() }) }
         assertEquals(listOf(next), ran)

@@ -23,6 +23,8 @@ import io.flutter.view.TextureRegistry
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import l0.g1_2
 import l0.h1_2
 import l0.o0_2
@@ -37,7 +39,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import q.s0_2
 import v0.k_2
-import x9.m1_2
 import z7.w_2
 
 /**
@@ -67,12 +68,13 @@ class CameraCallbackHandler(@JvmField val target: Any, @JvmField val mode: Int) 
                 }
             }
             5 -> {
-                (target as m1_2).q(app.support.CameraActionFunction(completer, 6))
+                val onEnd = app.support.CameraActionFunction(completer, 6)
+                (target as Job).invokeOnCompletion { onEnd(it) }
                 "Job.asListenableFuture"
             }
             6 -> {
                 val dataFetcher = target as l6.l_2
-                x9.b0_2.q(dataFetcher.g as ca.d_2, null, b0.p_2(dataFetcher, completer, null, 2), 3)
+                dataFetcher.g.launch(block = b0.p_2(dataFetcher, completer, null, 2))
                 "FetchData for PipeCameraPresence0"
             }
             8 -> {

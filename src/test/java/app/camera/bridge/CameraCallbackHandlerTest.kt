@@ -66,8 +66,8 @@ class CameraCallbackHandlerTest {
     @Test
     fun jobEndCompletesCompleter() {
         val job = Job(); val cancelled = Job(); val other = d1.i_2()
-        assertEquals("Job.asListenableFuture", h(x9.m1_2(job), 5).z(done))
-        h(x9.m1_2(cancelled), 5).z(other)
+        assertEquals("Job.asListenableFuture", h(job, 5).z(done))
+        h(cancelled, 5).z(other)
         job.complete(); cancelled.cancel()
         assertNull(done.future.get()); assertTrue(other.future.isCancelled)
     }

@@ -1,4 +1,0 @@
-// Stand-in for Kotlin's KotlinNullPointerException.
-package errors
-
-class MissingValueException : NullPointerException()
