@@ -9,6 +9,6 @@ class n_2(@JvmField val a: String) {
     companion object {
         /** Counts the graphs of the process. */
         @JvmField
-        val b = w9.b_2()
+        val b = kotlinx.atomicfu.atomic(0)
     }
 }

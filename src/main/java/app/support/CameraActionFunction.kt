@@ -106,8 +106,7 @@ class CameraActionFunction(
                     // The check and the counter increment share the lock, so no graph is created
                     // once d is set. Failing it throws IllegalStateException.
                     check(!graphs.d)
-                    val counter: w9.b_2 = y.n_2.b
-                    val name = "CameraGraph-" + w9.b_2.b.incrementAndGet(counter)
+                    val name = "CameraGraph-" + y.n_2.b.incrementAndGet()
                     graphs.c(p1, y.n_2(name))
                 }
                 cameraGraph
