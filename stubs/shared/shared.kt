@@ -78,7 +78,7 @@ class CameraIdSource {
     val collecting = AtomicBoolean()
 
     @JvmField
-    var collectJob: jobs.Job? = null
+    var collectJob: kotlinx.coroutines.Job? = null
 }
 
 /** The device listener, made on first use. */

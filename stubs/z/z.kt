@@ -14,5 +14,5 @@ class a3_2(@JvmField val a: a_2)
 class c3_2(@JvmField val b: kotlinx.coroutines.CompletableDeferred<Any?>)
 
 class z2_2(@JvmField val e: Sink) {
-    class Sink(@JvmField val e: z9.h)
+    class Sink(@JvmField val e: kotlinx.coroutines.channels.SendChannel<Any?>)
 }

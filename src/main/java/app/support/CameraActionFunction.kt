@@ -9,6 +9,7 @@ import f0.r0_2
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.sync.Mutex
 
 import l0.e0_2
 import l0.f1_2
@@ -35,7 +36,7 @@ class CameraActionFunction(
     /**
      * The extra argument is ignored; this form always produces kind 5.
      */
-    constructor(handle: ga.d_2, extra: ga.c_2) : this(handle, 5)
+    constructor(handle: Mutex, extra: ga.c_2) : this(handle, 5)
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
@@ -75,8 +76,8 @@ class CameraActionFunction(
                 allOk
             }
             5 -> {
-                target as ga.d_2
-                target.e(null)
+                target as Mutex
+                target.unlock(null)
                 Unit
             }
             6 -> {
@@ -131,7 +132,7 @@ class CameraActionFunction(
             12 -> {
                 target as z2_2
                 p1 as z.a_2
-                (target.e.e as z9.h).i(a3_2(p1))
+                target.e.e.trySend(a3_2(p1))
                 Unit
             }
             else -> {

@@ -55,12 +55,10 @@ import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
 
-import jobs.Job
-import jobs.JobImpl
-import jobs.Scope
-import jobs.Scopes
-
 import kotlin.jvm.internal.Ref
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 import logging.Logger
 
@@ -116,8 +114,8 @@ class DispatchRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
             0 -> {
                 val target = target as Ref.ObjectRef<*>
                 val arg = arg as Ref.ObjectRef<*>
-                Scopes.cancel(target.element as Scope)
-                Scopes.cancel(arg.element as Scope)
+                (target.element as CoroutineScope).cancel()
+                (arg.element as CoroutineScope).cancel()
             }
             // target.a() runs even when arg throws.
             1 -> {
@@ -166,8 +164,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
                     // compareAndSet means only the caller that flips collecting from true to false
                     // cancels and clears collectJob, so the job is cancelled at most once.
                     if ((source.collecting as AtomicBoolean).compareAndSet(true, false)) {
-                        val job: Job? = source.collectJob as JobImpl?
-                        job?.cancel(null)
+                        source.collectJob?.cancel(null)
                         source.collectJob = null
                     }
                     // isInitialized() is checked so the listener is never created here just to be

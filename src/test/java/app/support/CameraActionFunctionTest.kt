@@ -6,6 +6,8 @@ import android.util.Size
 import f0.r0_2
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.sync.Mutex
 import l0.f1_2
 import l0.l1_2
 import org.junit.Assert.*
@@ -30,12 +32,12 @@ class CameraActionFunctionTest {
         f(c, 2, "x")
         assertEquals(listOf("x"), c.f)
         assertEquals("m", f(f0.b0_2("m"), 3))
-        val lock = ga.d_2(kotlinx.coroutines.sync.Mutex(true))
+        val lock = Mutex(true)
         f(lock, 5)
-        assertFalse(lock.a.isLocked)
-        lock.a.tryLock()
+        assertFalse(lock.isLocked)
+        lock.tryLock()
         CameraActionFunction(lock, ga.c_2()).invoke(0)
-        assertFalse(lock.a.isLocked)
+        assertFalse(lock.isLocked)
         val h = v.a1_2().apply { j = 1 }
         f(h, 7)
         assertNull(h.j)
@@ -48,10 +50,10 @@ class CameraActionFunctionTest {
         val c3 = z.c3_2(CompletableDeferred())
         f(c3, 11)
         assertTrue(c3.b.isCompleted)
-        val sink = z9.h()
+        val sink = Channel<Any?>(Channel.UNLIMITED)
         val event = z.a_2()
         f(z.z2_2(z.z2_2.Sink(sink)), 12, event)
-        assertSame(event, (sink.a.tryReceive().getOrNull() as z.a3_2).a)
+        assertSame(event, (sink.tryReceive().getOrNull() as z.a3_2).a)
     }
 
     @Test

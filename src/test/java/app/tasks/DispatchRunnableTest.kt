@@ -27,7 +27,7 @@ import io.flutter.plugins.webviewflutter.*
 import java.io.IOException
 import java.util.concurrent.*
 import java.util.concurrent.atomic.*
-import jobs.*
+import kotlinx.coroutines.*
 import kotlin.jvm.internal.Ref
 import messaging.Codec
 import org.junit.Assert.*
@@ -71,8 +71,8 @@ class DispatchRunnableTest {
 
     @Test
     fun scopesCancelledAndSerialExecutorMovesOn() {
-        val a = Ref.ObjectRef<Scope>().apply { element = Scope() }; val b = Ref.ObjectRef<Scope>().apply { element = Scope() }
-        run(0, a, b); assertTrue(a.element.job.isCancelled && b.element.job.isCancelled)
+        val a = Ref.ObjectRef<CoroutineScope>().apply { element = CoroutineScope(Job()) }; val b = Ref.ObjectRef<CoroutineScope>().apply { element = CoroutineScope(Job()) }
+        run(0, a, b); assertTrue(!a.element.isActive && !b.element.isActive)
         val ran = ArrayList<Runnable>(); val ex = k0_2 { ran.add(it) }; val next = Runnable {}; ex.tasks.add(next)
         ise { run(1, ex, Runnable { throw IllegalStateException() }) }
         assertEquals(listOf(next), ran)
@@ -83,13 +83,13 @@ class DispatchRunnableTest {
         val released = AtomicInteger(); val listener = DeviceListener(DeviceSource(AtomicReference(Releasable { released.incrementAndGet() })))
         val pc = PipeController(LazyListener { listener }); pc.listenerLazy.getValue()
         pc.tracker.current = "cam"; pc.tracker.count = 2; pc.tracker.pending.add(1)
-        val job = JobImpl(); pc.idSource.collecting.set(true); pc.idSource.collectJob = job
+        val job = Job(); pc.idSource.collecting.set(true); pc.idSource.collectJob = job
         val pool = Executors.newSingleThreadExecutor(); val ht = HandlerThread("h").apply { start() }
         val rt = CameraRuntime(pc, ht, ShutdownExecutor(pool)); val c1 = Completer()
         run(5, rt, c1)
         val t = pc.tracker
         assertTrue(!t.active && t.current == null && t.count == 0 && t.pending.isEmpty())
-        assertTrue(job.job.isCancelled && pc.idSource.collectJob == null && !pc.idSource.collecting.get())
+        assertTrue(job.isCancelled && pc.idSource.collectJob == null && !pc.idSource.collecting.get())
         assertTrue(listener.closed && released.get() == 1)
         ht.join(5000); assertTrue(pool.isShutdown && !ht.isAlive && c1.future.isDone)
         val c2 = Completer(); run(5, rt, c2); assertTrue(released.get() == 1 && c2.future.isDone)
