@@ -3,13 +3,10 @@ package coroutine
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
-typealias TaskDispatcher = kotlinx.coroutines.CoroutineDispatcher
-
-typealias ResumeTarget = kotlinx.coroutines.CoroutineDispatcher
-
-class DispatchFailureException(cause: Throwable, @JvmField val dispatcher: TaskDispatcher, @JvmField val context: CoroutineContext) :
+class DispatchFailureException(cause: Throwable, @JvmField val dispatcher: CoroutineDispatcher, @JvmField val context: CoroutineContext) :
     Exception("Coroutine dispatcher $dispatcher threw an exception, context = $context", cause)
 
 object ExceptionReporter {
@@ -21,7 +18,7 @@ object ExceptionReporter {
     }
 }
 
-/** A suspended coroutine; resumeWith takes a value or a boxed kotlin.Result (see results.ResultFactory). */
+/** A suspended coroutine; resumeWith takes a value or a boxed kotlin.Result. */
 class ContinuationHolder(@JvmField val continuation: CancellableContinuation<Any?>) {
     fun cancel(cause: Throwable?): Boolean = continuation.cancel(cause)
 
@@ -29,5 +26,5 @@ class ContinuationHolder(@JvmField val continuation: CancellableContinuation<Any
     fun resumeWith(result: Any?) = continuation.resumeWith(if (result is Result<*>) result as Result<Any?> else Result.success(result))
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun resumeUndispatched(target: ResumeTarget?) = with(continuation) { target!!.resumeUndispatched(Unit) }
+    fun resumeUndispatched(target: CoroutineDispatcher?) = with(continuation) { target!!.resumeUndispatched(Unit) }
 }

@@ -3,14 +3,14 @@ package dispatching
 
 import app.dispatch.DispatchRunnable
 import coroutine.DispatchFailureException
-import coroutine.TaskDispatcher
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 
 object Dispatching {
     @JvmStatic
-    fun safeDispatch(dispatcher: TaskDispatcher, context: CoroutineContext, block: Runnable) = try {
+    fun safeDispatch(dispatcher: CoroutineDispatcher, context: CoroutineContext, block: Runnable) = try {
         dispatcher.dispatch(context, block)
     } catch (e: Throwable) {
         throw DispatchFailureException(e, dispatcher, context)
@@ -18,7 +18,7 @@ object Dispatching {
 }
 
 /** Runs tasks on [dispatcher] with at most [parallelism] workers at a time. */
-class LimitedTaskDispatcher(@JvmField val dispatcher: TaskDispatcher, private val parallelism: Int) : TaskDispatcher() {
+class LimitedTaskDispatcher(@JvmField val dispatcher: CoroutineDispatcher, private val parallelism: Int) : CoroutineDispatcher() {
     @JvmField
     val workerAllocationLock = Any()
 

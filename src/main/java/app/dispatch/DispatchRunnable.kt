@@ -20,8 +20,6 @@ import core.VerificationException
 import coroutine.ContinuationHolder
 import coroutine.DispatchFailureException
 import coroutine.ExceptionReporter
-import coroutine.ResumeTarget
-import coroutine.TaskDispatcher
 import dispatching.Dispatching
 import dispatching.LimitedTaskDispatcher
 import dragging.DragHelper
@@ -35,11 +33,11 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import loading.AsyncLoader
 import observable.ObservableFuture
 import recreation.ActivityRecreation
 import recreation.RecreationCallbacks
-import results.ResultFactory
 import tasks.LoadTask
 import tasks.TaskStatus
 import token.RefreshFailureListener
@@ -157,7 +155,7 @@ class DispatchRunnable : Runnable {
 						if (++fairnessCounter < 16) {
 							continue
 						}
-						val dispatcher: TaskDispatcher = limited.dispatcher
+						val dispatcher: CoroutineDispatcher = limited.dispatcher
 						val dispatchNeeded = try {
 							dispatcher.isDispatchNeeded(limited)
 						} catch (e: Throwable) {
@@ -198,7 +196,7 @@ class DispatchRunnable : Runnable {
 						if (cause == null) {
 							throw KotlinNullPointerException()
 						}
-						continuation.resumeWith(ResultFactory.failure(cause))
+						continuation.resumeWith(Result.failure<Any?>(cause))
 					}
 				}
 			}
@@ -303,7 +301,7 @@ class DispatchRunnable : Runnable {
 				}
 			}
 
-			else -> (secondary as ContinuationHolder).resumeUndispatched(primary as ResumeTarget?)
+			else -> (secondary as ContinuationHolder).resumeUndispatched(primary as CoroutineDispatcher?)
 		}
 	}
 
