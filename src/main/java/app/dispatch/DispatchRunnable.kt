@@ -26,7 +26,8 @@ import dragging.DragHelper
 import fonts.FontCallbackHolder
 import futures.FutureValues
 import futures.ResultSink
-import io.flutter.plugins.firebase.auth.v0_2
+import io.flutter.plugins.firebase.auth.AuthStateStreamListener
+import io.flutter.plugins.firebase.auth.IdTokenStreamListener
 import java.lang.reflect.Method
 import java.util.WeakHashMap
 import java.util.concurrent.CancellationException
@@ -238,11 +239,11 @@ class DispatchRunnable : Runnable {
 				}
 			}
 
-			8 -> (primary as v0_2).a(secondary as FirebaseAuth?)
+			8 -> (primary as IdTokenStreamListener).a(secondary as FirebaseAuth?)
 
 			9 -> (primary as VerificationListener).onVerificationFailed(secondary as VerificationException?)
 
-			10 -> (primary as io.flutter.plugins.firebase.auth.a_2).a(secondary as FirebaseAuth?)
+			10 -> (primary as AuthStateStreamListener).a(secondary as FirebaseAuth?)
 
 			// Starts refreshing the current user's token.
 			11 -> {

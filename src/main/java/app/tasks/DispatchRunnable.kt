@@ -45,6 +45,8 @@ import graphics.GlChecks
 import host.HostCallback
 import host.HostUtils
 
+import io.flutter.plugins.firebase.auth.AuthPlugin
+import io.flutter.plugins.firebase.auth.PigeonReply
 import io.flutter.plugins.webviewflutter.c0_2
 import io.flutter.plugins.webviewflutter.x_2
 
@@ -216,14 +218,13 @@ class DispatchRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
                 target.onSurfaceRequested(arg)
             }
             9 -> {
-                val target = target as io.flutter.plugins.firebase.auth.e_2
+                val target = target as AuthPlugin
                 val arg = arg as TaskCompletionSource<Void?>
-                val map = io.flutter.plugins.firebase.auth.e_2.Z
-                // The shared map is cleared only after target.c() succeeds. Any exception goes to
+                // The shared credentials are cleared only after target.removeEventListeners() succeeds. Any exception goes to
                 // arg rather than to the caller.
                 try {
-                    target.c()
-                    io.flutter.plugins.firebase.auth.e_2.Z.clear()
+                    target.removeEventListeners()
+                    AuthPlugin.credentials.clear()
                     arg.setResult(null)
                 } catch (e: Exception) {
                     arg.setException(e)
@@ -240,7 +241,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
                     ?: throw IllegalStateException("Could not find identifier for JavaScriptChannel.")
 
                 BasicChannel(pigeonRegistrar.a, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannelFlutterApi.postMessage", Codec(), null, 18)
-                    .send(ArrayList(Arrays.asList(identifier, arg)), io.flutter.plugins.firebase.auth.m_2(reply, 18))
+                    .send(ArrayList(Arrays.asList(identifier, arg)), PigeonReply(reply, 18))
             }
             11 -> {
                 removeMatchingEntries()

@@ -22,7 +22,7 @@ import executors.*
 import futures.Completer
 import graphics.GlRenderer
 import host.HostCallback
-import io.flutter.plugins.firebase.auth.e_2
+import io.flutter.plugins.firebase.auth.AuthPlugin
 import io.flutter.plugins.webviewflutter.*
 import java.io.IOException
 import java.util.concurrent.*
@@ -100,12 +100,12 @@ class DispatchRunnableTest {
 
     @Test
     fun authPluginCleanup() {
-        val plugin = e_2(); var cancelled = 0; plugin.a["ch"] = Runnable { cancelled++ }; e_2.Z[1] = "cred"
+        val plugin = AuthPlugin(); var cancelled = 0; plugin.streamCancellers["ch"] = Runnable { cancelled++ }; AuthPlugin.credentials[1] = "cred"
         val ok = TaskCompletionSource<Void?>(); run(9, plugin, ok)
-        assertTrue(ok.task.isSuccessful && cancelled == 1 && e_2.Z.isEmpty())
-        val boom = IllegalStateException(); plugin.a["ch"] = Runnable { throw boom }; e_2.Z[1] = "cred"
+        assertTrue(ok.task.isSuccessful && cancelled == 1 && AuthPlugin.credentials.isEmpty())
+        val boom = IllegalStateException(); plugin.streamCancellers["ch"] = Runnable { throw boom }; AuthPlugin.credentials[1] = "cred"
         val failed = TaskCompletionSource<Void?>(); run(9, plugin, failed)
-        assertSame(boom, failed.task.exception); assertEquals(1, e_2.Z.size); e_2.Z.clear()
+        assertSame(boom, failed.task.exception); assertEquals(1, AuthPlugin.credentials.size); AuthPlugin.credentials.clear()
     }
 
     @Test

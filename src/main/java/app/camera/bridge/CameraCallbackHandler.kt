@@ -18,7 +18,7 @@ import f0.j2_2
 import f0.l1_2
 import f0.s1_2
 import i6.h
-import io.flutter.plugins.firebase.auth.c0_2
+import io.flutter.plugins.firebase.auth.DartCallReply
 import io.flutter.view.TextureRegistry
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
@@ -280,11 +280,11 @@ class CameraCallbackHandler(@JvmField val target: Any, @JvmField val mode: Int) 
     override fun onComplete(task: Task<Any?>) {
         when (mode) {
             10 -> {
-                val callback = target as c0_2
+                val callback = target as DartCallReply
                 if (task.isSuccessful) {
-                    callback.e(task.result)
+                    callback.success(task.result)
                 } else {
-                    callback.b(task.exception)
+                    callback.error(task.exception)
                 }
             }
             else -> {

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.vapor_space.mobile.MainActivity
-import io.flutter.plugins.firebase.auth.c0_2
+import io.flutter.plugins.firebase.auth.DartCallReply
 import io.flutter.view.TextureRegistry.SurfaceProducer
 import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineScope
@@ -131,9 +131,9 @@ class CameraCallbackHandlerTest {
         h(z7.f_2 { got += "f$it" }, 18).onSuccess(1)
         h(z7.g_2 { got += "g$it" }).onSuccess(2)
         h({ m: String -> got += m }).onFailure(Exception("lost"))
-        val reply = object : c0_2 {
-            override fun e(result: Any?) { got += result }
-            override fun b(error: Throwable?) { got += error?.message }
+        val reply = object : DartCallReply {
+            override fun success(result: Any?) { got += result }
+            override fun error(error: Throwable?) { got += error?.message }
         }
         h(reply, 10).onComplete(Tasks.forResult<Any?>(3))
         h(reply, 10).onComplete(Tasks.forException(Exception("no")))

@@ -12,18 +12,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class b_2Test {
+class EventStreamHandlerTest {
     @Test
     fun authModes() {
         val auth = FirebaseAuth.getInstance(AppInstance.initializeApp("b2"))
         val sent = mutableListOf<Any?>()
         val sink = o8.g_2 { sent += HashMap(it as Map<*, *>) }
-        val h0 = b_2(auth, 0).apply { a(sink) }
-        val h1 = b_2(auth, 1).apply { a(sink) }
-        val l0 = auth.d.single() as a_2
-        val l1 = auth.b.single() as v0_2
+        val h0 = EventStreamHandler(auth, 0).apply { a(sink) }
+        val h1 = EventStreamHandler(auth, 1).apply { a(sink) }
+        val l0 = auth.d.single() as AuthStateStreamListener
+        val l1 = auth.b.single() as IdTokenStreamListener
         // Kinds 10 and 8 ran on auth.x: the flags are clear.
-        assertTrue(l0 === h0.c && l1 === h1.c && sent.isEmpty() && !l0.initial.get() && !l1.initial.get())
+        assertTrue(l0 === h0.registration && l1 === h1.registration && sent.isEmpty() && !l0.initial.get() && !l1.initial.get())
         l0.a(auth)
         auth.f = FirebaseUser("u")
         l1.a(auth)
@@ -40,10 +40,10 @@ class b_2Test {
         val router = DartMessageRouter()
         val got = mutableListOf<Any?>()
         router.setDartHandler(name) { m, _ -> got += codec.decodeMessage(m) }
-        val h = b_2(DartEngineExecutor(router))
+        val h = EventStreamHandler(DartEngineExecutor(router))
         for (call in listOf("listen", "cancel")) {
             router.dispatchFromDart(name, codec.encodeMethodCall(MethodInvocation(call, null))) {}
-            h.b(mapOf("n" to call))
+            h.postEvent(mapOf("n" to call))
             shadowOf(getMainLooper()).idle()
         }
         assertEquals(listOf(listOf(0, mapOf("n" to "listen"))), got)

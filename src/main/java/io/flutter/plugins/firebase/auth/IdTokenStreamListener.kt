@@ -4,5 +4,5 @@ import com.google.firebase.auth.FirebaseAuth
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** The ID-token listener of a stream. */
-class v0_2(initial: AtomicBoolean, event: MutableMap<String, Any?>, sink: o8.g_2) :
+class IdTokenStreamListener(initial: AtomicBoolean, event: MutableMap<String, Any?>, sink: o8.g_2) :
     UserEventListener(initial, event, sink), FirebaseAuth.IdTokenListener

@@ -4,7 +4,7 @@ import com.google.firebase.auth.FirebaseAuth
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** The auth-state listener of a stream. */
-class a_2(initial: AtomicBoolean, event: MutableMap<String, Any?>, sink: o8.g_2) :
+class AuthStateStreamListener(initial: AtomicBoolean, event: MutableMap<String, Any?>, sink: o8.g_2) :
     UserEventListener(initial, event, sink), FirebaseAuth.AuthStateListener
 
 /**
