@@ -8,7 +8,6 @@ import android.util.Log
 import android.util.Size
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.window.BackEvent
 
 import androidx.appcompat.widget.ActionMenuView
@@ -77,7 +76,6 @@ import persistence.ContextRowMapper
 import persistence.SqlEventStore
 import persistence.StoreConfig
 import persistence.StoreSchemaManager
-import platformviews.ChannelResult
 import platformviews.PlatformViewCommands
 import platformviews.ViewCreationRequest
 import platformviews.ViewDisplayMode
@@ -189,10 +187,10 @@ class BridgeHandler : RemoteCall<Any, Any>, MenuCallback, q0_2, InstanceProvider
     }
 
     override fun d(view: View): Int {
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as y_2
+        val layoutParams = view.layoutParams as y_2
         // The left edge is moved outward by a.left and leftMargin. n() mirrors this on the right
         // by adding a.right and rightMargin.
-        return view.left - (view.layoutParams as y_2).a.left - layoutParams.leftMargin
+        return view.left - layoutParams.a.left - layoutParams.leftMargin
     }
 
     override fun detachFromRenderer() {
@@ -200,10 +198,7 @@ class BridgeHandler : RemoteCall<Any, Any>, MenuCallback, q0_2, InstanceProvider
         // The view is hidden before the renderer reference is cleared, and the listener call is
         // skipped when no renderer was attached.
         surface.view.setAlpha(0.0f)
-        val renderer = surface.renderer
-        if (renderer != null) {
-            renderer.g(surface.displayListener)
-        }
+        surface.renderer?.g(surface.displayListener)
         surface.renderer = null
     }
 
@@ -309,16 +304,13 @@ class BridgeHandler : RemoteCall<Any, Any>, MenuCallback, q0_2, InstanceProvider
     }
 
     override fun n(view: View): Int {
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as y_2
-        return view.right + (view.layoutParams as y_2).a.right + layoutParams.rightMargin
+        val layoutParams = view.layoutParams as y_2
+        return view.right + layoutParams.a.right + layoutParams.rightMargin
     }
 
     override fun resume() {
         val surface = target as RenderedView
-        val renderer = surface.renderer
-        if (renderer != null) {
-            renderer.a(surface.displayListener)
-        }
+        surface.renderer?.a(surface.displayListener)
     }
 
     override fun onMethodCall(call: MethodInvocation, result: MethodResult) {
@@ -345,13 +337,13 @@ class BridgeHandler : RemoteCall<Any, Any>, MenuCallback, q0_2, InstanceProvider
                                 // Surface control takes precedence: when it is enabled, the hybrid
                                 // and hybridFallback flags are not read. Position and size are
                                 // sent as zeros.
-                                if ((owner.handler as PlatformViewCommands).isSurfaceControlEnabled()) {
+                                if (handler.isSurfaceControlEnabled()) {
                                     val id = map["id"] as Int
                                     val viewType = map["viewType"] as String?
                                     val direction = map["direction"] as Int
                                     val request = ViewCreationRequest(id, viewType, 0.0, 0.0, 0.0, 0.0, direction, null, params)
-                                    (owner.handler as PlatformViewCommands).createWithSurfaceControl(request)
-                                    (result as ChannelResult).success(null)
+                                    handler.createWithSurfaceControl(request)
+                                    result.success(null)
                                 } else if (hybrid) {
                                     val id = map["id"] as Int
                                     val viewType = map["viewType"] as String?
@@ -360,8 +352,8 @@ class BridgeHandler : RemoteCall<Any, Any>, MenuCallback, q0_2, InstanceProvider
                                         id, viewType, 0.0, 0.0, 0.0, 0.0, direction,
                                         ViewDisplayMode.HYBRID_ONLY, params
                                     )
-                                    (owner.handler as PlatformViewCommands).createForPlatformViewLayer(request)
-                                    (result as ChannelResult).success(null)
+                                    handler.createForPlatformViewLayer(request)
+                                    result.success(null)
                                 } else {
                                     val hybridFallback =
                                         map.containsKey("hybridFallback") && map["hybridFallback"] as Boolean
@@ -378,7 +370,7 @@ class BridgeHandler : RemoteCall<Any, Any>, MenuCallback, q0_2, InstanceProvider
                                         else ViewDisplayMode.TEXTURE_WITH_VIRTUAL_FALLBACK,
                                         params
                                     )
-                                    val textureId = (owner.handler as PlatformViewCommands).createForTextureLayer(request)
+                                    val textureId = handler.createForTextureLayer(request)
                                     // -2 is the texture-layer result for falling back to hybrid
                                     // mode. It is allowed only when hybridFallback was requested.
                                     // That case replies with a null id, and any other value is
@@ -390,14 +382,14 @@ class BridgeHandler : RemoteCall<Any, Any>, MenuCallback, q0_2, InstanceProvider
                                             // as a channel error.
                                             throw AssertionError("Platform view attempted to fall back to hybrid mode when not requested.")
                                         }
-                                        (result as ChannelResult).success(null)
+                                        result.success(null)
                                     } else {
-                                        (result as ChannelResult).success(textureId)
+                                        result.success(textureId)
                                     }
                                 }
                             } catch (e: IllegalStateException) {
                                 val stackTraceString = Log.getStackTraceString(e)
-                                (result as ChannelResult).error(null, "error", stackTraceString)
+                                result.error(null, "error", stackTraceString)
                             }
                         }
                         "offset" -> {
@@ -406,10 +398,10 @@ class BridgeHandler : RemoteCall<Any, Any>, MenuCallback, q0_2, InstanceProvider
                                 // Casts on offset arguments happen inside the try, but a
                                 // ClassCastException is not caught there.
                                 handler.offset(map["id"] as Int, map["top"] as Double, map["left"] as Double)
-                                (result as ChannelResult).success(null)
+                                result.success(null)
                             } catch (e: IllegalStateException) {
                                 val stackTraceString = Log.getStackTraceString(e)
-                                (result as ChannelResult).error(null, "error", stackTraceString)
+                                result.error(null, "error", stackTraceString)
                             }
                         }
                         "resize" -> {
@@ -418,31 +410,31 @@ class BridgeHandler : RemoteCall<Any, Any>, MenuCallback, q0_2, InstanceProvider
                             // here.
                             val request = ViewResizeRequest(map["id"] as Int, map["width"] as Double, map["height"] as Double)
                             try {
-                                (owner.handler as PlatformViewCommands).resize(request, ResultForwarder(result as ChannelResult, 4))
+                                handler.resize(request, ResultForwarder(result, 4))
                             } catch (e: IllegalStateException) {
                                 val stackTraceString = Log.getStackTraceString(e)
-                                (result as ChannelResult).error(null, "error", stackTraceString)
+                                result.error(null, "error", stackTraceString)
                             }
                         }
                         "clearFocus" -> {
                             // clearFocus receives the view id directly, not inside a map.
                             val id = arguments as Int
                             try {
-                                (owner.handler as PlatformViewCommands).clearFocus(id)
-                                (result as ChannelResult).success(null)
+                                handler.clearFocus(id)
+                                result.success(null)
                             } catch (e: IllegalStateException) {
                                 val stackTraceString = Log.getStackTraceString(e)
-                                (result as ChannelResult).error(null, "error", stackTraceString)
+                                result.error(null, "error", stackTraceString)
                             }
                         }
                         "synchronizeToNativeViewHierarchy" -> {
                             val synchronize = arguments as Boolean
                             try {
-                                (owner.handler as PlatformViewCommands).synchronizeToNativeViewHierarchy(synchronize)
-                                (result as ChannelResult).success(null)
+                                handler.synchronizeToNativeViewHierarchy(synchronize)
+                                result.success(null)
                             } catch (e: IllegalStateException) {
                                 val stackTraceString = Log.getStackTraceString(e)
-                                (result as ChannelResult).error(null, "error", stackTraceString)
+                                result.error(null, "error", stackTraceString)
                             }
                         }
                         "touch" -> {
@@ -458,11 +450,11 @@ class BridgeHandler : RemoteCall<Any, Any>, MenuCallback, q0_2, InstanceProvider
                                 (list[15] as Number).toLong()
                             )
                             try {
-                                (owner.handler as PlatformViewCommands).onTouch(touch)
-                                (result as ChannelResult).success(null)
+                                handler.onTouch(touch)
+                                result.success(null)
                             } catch (e: IllegalStateException) {
                                 val stackTraceString = Log.getStackTraceString(e)
-                                (result as ChannelResult).error(null, "error", stackTraceString)
+                                result.error(null, "error", stackTraceString)
                             }
                         }
                         "setDirection" -> {
@@ -470,24 +462,24 @@ class BridgeHandler : RemoteCall<Any, Any>, MenuCallback, q0_2, InstanceProvider
                             val id = map["id"] as Int
                             val direction = map["direction"] as Int
                             try {
-                                (owner.handler as PlatformViewCommands).setDirection(id, direction)
-                                (result as ChannelResult).success(null)
+                                handler.setDirection(id, direction)
+                                result.success(null)
                             } catch (e: IllegalStateException) {
                                 val stackTraceString = Log.getStackTraceString(e)
-                                (result as ChannelResult).error(null, "error", stackTraceString)
+                                result.error(null, "error", stackTraceString)
                             }
                         }
                         "dispose" -> {
                             val id = (arguments as Map<*, *>)["id"] as Int
                             try {
-                                (owner.handler as PlatformViewCommands).dispose(id)
-                                (result as ChannelResult).success(null)
+                                handler.dispose(id)
+                                result.success(null)
                             } catch (e: IllegalStateException) {
                                 val stackTraceString = Log.getStackTraceString(e)
-                                (result as ChannelResult).error(null, "error", stackTraceString)
+                                result.error(null, "error", stackTraceString)
                             }
                         }
-                        else -> (result as ChannelResult).notImplemented()
+                        else -> result.notImplemented()
                     }
                 }
             }
@@ -497,12 +489,12 @@ class BridgeHandler : RemoteCall<Any, Any>, MenuCallback, q0_2, InstanceProvider
                 val arguments = call.arguments
                 if (method != "get") {
                     if (method != "put") {
-                        (result as ChannelResult).notImplemented()
+                        result.notImplemented()
                     } else {
                         // A put replaces f with the raw bytes, which may be null. Later gets
                         // convert whatever f holds at that time.
                         restoration.f = arguments as ByteArray?
-                        (result as ChannelResult).success(null)
+                        result.success(null)
                     }
                 } else {
                     // e records that a get arrived. When d is false and c is true, the result is
@@ -510,10 +502,10 @@ class BridgeHandler : RemoteCall<Any, Any>, MenuCallback, q0_2, InstanceProvider
                     restoration.e = true
                     if (!restoration.d && restoration.c) {
                         // Reply later, once the pending data has arrived.
-                        restoration.b = result as ChannelResult
+                        restoration.b = result
                     } else {
                         val map = u_2.f(restoration.f as ByteArray?)
-                        (result as ChannelResult).success(map)
+                        result.success(map)
                     }
                 }
             }
@@ -546,10 +538,7 @@ class BridgeHandler : RemoteCall<Any, Any>, MenuCallback, q0_2, InstanceProvider
         val surface = target as RenderedView
         // The outgoing renderer gets g(displayListener), the same call detachFromRenderer makes.
         // The new renderer gets nothing until resume() calls a(displayListener).
-        val previous = surface.renderer
-        if (previous != null) {
-            previous.g(surface.displayListener)
-        }
+        surface.renderer?.g(surface.displayListener)
         surface.renderer = renderer
     }
 
@@ -571,17 +560,16 @@ class BridgeHandler : RemoteCall<Any, Any>, MenuCallback, q0_2, InstanceProvider
             )
             throw IllegalArgumentException(message)
         }
-        val response = result
-        val sharedSecret = response.zzf()
+        val sharedSecret = result.zzf()
         // The shared secret, hash algorithm and session info must be non-empty. Code length,
         // interval and deadline are passed through unchecked.
         Preconditions.checkNotEmpty(sharedSecret)
-        val hashAlgorithm = response.zze()
+        val hashAlgorithm = result.zze()
         Preconditions.checkNotEmpty(hashAlgorithm)
-        val codeLength = response.zzc()
-        val codeInterval = response.zzb()
-        val completionDeadline = response.zzd()
-        val sessionInfo = response.zza()
+        val codeLength = result.zzc()
+        val codeInterval = result.zzb()
+        val completionDeadline = result.zzd()
+        val sessionInfo = result.zza()
         Preconditions.checkNotEmpty(sessionInfo)
         val auth = target as FirebaseAuth
         return Tasks.forResult(
@@ -595,10 +583,7 @@ class BridgeHandler : RemoteCall<Any, Any>, MenuCallback, q0_2, InstanceProvider
     }
 
     override fun onMenuModeChange(menu: MenuModel) {
-        val callback = (target as ActionMenuView).S0
-        if (callback != null) {
-            callback.onMenuModeChange(menu)
-        }
+        (target as ActionMenuView).S0?.onMenuModeChange(menu)
     }
 
     fun decodeImage(buffer: ByteBuffer, options: DecodeOptions?): Bitmap? {

@@ -5,7 +5,6 @@ import android.app.job.JobParameters
 import android.app.job.JobService
 import android.graphics.Typeface
 import android.os.Looper
-import android.os.SystemClock
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.f0_2
@@ -25,11 +24,9 @@ import dispatching.LimitedTaskDispatcher
 import dragging.DragHelper
 import fonts.FontCallbackHolder
 import futures.FutureValues
-import futures.ResultSink
 import io.flutter.plugins.firebase.auth.AuthStateStreamListener
 import io.flutter.plugins.firebase.auth.IdTokenStreamListener
 import java.lang.reflect.Method
-import java.util.WeakHashMap
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
@@ -44,7 +41,6 @@ import tasks.TaskStatus
 import token.RefreshFailureListener
 import token.TokenRefresher
 import verification.VerificationListener
-import views.ViewState
 
 /**
  * Runnable that performs one of several small deferred actions, selected by [kind],
@@ -77,11 +73,7 @@ class DispatchRunnable : Runnable {
 					val cause = e.cause
 					// An ExecutionException without a cause is reported as itself, so the callback
 					// always gets a non-null Throwable.
-					if (cause == null) {
-						callback.onFailure(e)
-						return
-					}
-					callback.onFailure(cause)
+					callback.onFailure(cause ?: e)
 					return
 				} catch (e: RuntimeException) {
 					callback.onFailure(e)
@@ -102,7 +94,6 @@ class DispatchRunnable : Runnable {
 				if (task.cancelled.get()) {
 					val loader: AsyncLoader = task.loader
 					if (loader.cancellingTask === task) {
-						SystemClock.uptimeMillis()
 						loader.cancellingTask = null
 						loader.executePendingTask()
 					}
@@ -112,12 +103,10 @@ class DispatchRunnable : Runnable {
 					// discarded, as is any result after the loader was abandoned.
 					if (loader.task !== task) {
 						if (loader.cancellingTask === task) {
-							SystemClock.uptimeMillis()
 							loader.cancellingTask = null
 							loader.executePendingTask()
 						}
 					} else if (!loader.abandoned) {
-						SystemClock.uptimeMillis()
 						loader.task = null
 						val listener: f0_2? = loader.listener
 						if (listener != null) {
@@ -165,8 +154,7 @@ class DispatchRunnable : Runnable {
 						if (!dispatchNeeded) {
 							continue
 						}
-						val current = secondary as LimitedTaskDispatcher
-						Dispatching.safeDispatch(current.dispatcher, current, this)
+						Dispatching.safeDispatch(dispatcher, limited, this)
 						return
 					}
 				} catch (e: Throwable) {
@@ -205,7 +193,6 @@ class DispatchRunnable : Runnable {
 			4 -> {
 				val service: JobService = primary as JobInfoSchedulerService
 				val params = secondary as JobParameters?
-				JobInfoSchedulerService.a
 				// false means the job is not rescheduled.
 				service.jobFinished(params, false)
 			}
@@ -261,19 +248,12 @@ class DispatchRunnable : Runnable {
 				try {
 					val future: CompleterFuture = secondary as ChainedFuture
 					val value = FutureResults.getUninterruptibly(primary as ObservableFuture?)
-					val sink: ResultSink? = future.completer
-					if (sink != null) {
-						sink.set(value)
-					}
+					future.completer?.set(value)
 				} catch (e: CancellationException) {
 					(secondary as ChainedFuture).cancel(false)
 				} catch (e: ExecutionException) {
 					val future: CompleterFuture = secondary as ChainedFuture
-					val cause = e.cause
-					val sink: ResultSink? = future.completer
-					if (sink != null) {
-						sink.setException(cause)
-					}
+					future.completer?.setException(e.cause)
 				}
 			} finally {
 				(secondary as ChainedFuture).inputFuture = null
@@ -282,10 +262,7 @@ class DispatchRunnable : Runnable {
 			13 -> {
 				val holder = primary as FontCallbackHolder
 				val typeface = secondary as Typeface?
-				val helper = holder.target as androidx.appcompat.widget.v0_2?
-				if (helper != null) {
-					helper.b(typeface)
-				}
+				(holder.target as androidx.appcompat.widget.v0_2?)?.b(typeface)
 			}
 
 			14 -> (primary as ValueConsumer).accept(secondary)
@@ -297,7 +274,6 @@ class DispatchRunnable : Runnable {
 				// settling or is absent.
 				if (dragHelper != null && dragHelper.continueSettling()) {
 					val view = primary as View
-					val animatorMap: WeakHashMap<*, *> = ViewState.animatorMap
 					view.postOnAnimation(this)
 				}
 			}

@@ -103,14 +103,13 @@ class CameraActionFunction(
                 p1 as y.j_2
                 val graphs = target.a_3
                 // each graph gets a unique name from a shared counter
-                val cameraGraph: c0.b_2 = synchronized(graphs.c) {
+                synchronized(graphs.c) {
                     // The check and the counter increment share the lock, so no graph is created
                     // once d is set. Failing it throws IllegalStateException.
                     check(!graphs.d)
                     val name = "CameraGraph-" + y.n_2.b.incrementAndGet()
                     graphs.c(p1, y.n_2(name))
                 }
-                cameraGraph
             }
             9 -> {
                 target as List<x0_2>
@@ -137,50 +136,43 @@ class CameraActionFunction(
             }
             else -> {
                 target as z7.l_2
-                val i = p1 as Int
+                val rotation = p1 as Int
                 // applies the new target rotation to the use case config and swaps the
                 // resolution when the orientation turns by 90 degrees
                 val useCase: r0_2? = target.n
                 if (useCase != null) {
                     val current = (useCase.h_2 as f1_2).y(-1)
                     val changed: Boolean
-                    // -1 marks an unset rotation. If the stored rotation already equals i, nothing
-                    // is rebuilt and J() is not called.
-                    if (current != -1 && current == i) {
+                    // -1 marks an unset rotation. If the stored rotation already equals the new one,
+                    // nothing is rebuilt and J() is not called.
+                    if (current != -1 && current == rotation) {
                         changed = false
                     } else {
                         val builder: q2 = useCase.m(useCase.f)
                         val config = builder.b() as f1_2
                         val previous = config.y(-1)
-                        if (previous == -1 || previous != i) {
+                        if (previous == -1 || previous != rotation) {
                             val configBuilder = builder as o0_2
                             // In the default mode the rotation is written to both f1_2.r and
                             // f1_2.s. Modes 0 and 1 write only f1_2.r.
                             when (configBuilder.a) {
-                                0 -> configBuilder.b.q(f1_2.r, i)
-                                1 -> configBuilder.b.q(f1_2.r, i)
+                                0, 1 -> configBuilder.b.q(f1_2.r, rotation)
                                 else -> {
                                     val options: l1_2 = configBuilder.b
-                                    options.q(f1_2.r, i)
-                                    options.q(f1_2.s, i)
+                                    options.q(f1_2.r, rotation)
+                                    options.q(f1_2.s, rotation)
                                 }
                             }
                         }
                         // No swap is made if either rotation is unset or they match.
-                        if (previous != -1 && i != -1 && previous != i) {
+                        if (previous != -1 && rotation != -1 && previous != rotation) {
                             val previousDegrees = j5.g_2.k0(previous)
                             // With k0 values 0 and 90, |90-0| % 180 = 90, so 640x480 becomes
                             // 480x640. With 90 and 270, 180 % 180 = 0, so nothing changes.
-                            if (Math.abs(j5.g_2.k0(i) - previousDegrees) % 180 == 90) {
+                            if (Math.abs(j5.g_2.k0(rotation) - previousDegrees) % 180 == 90) {
                                 val size = config.h(f1_2.u, null) as Size?
                                 if (size != null) {
-                                    val configBuilder = builder as o0_2
-                                    val swapped = Size(size.height, size.width)
-                                    when (configBuilder.a) {
-                                        0 -> configBuilder.b.q(f1_2.u, swapped)
-                                        1 -> configBuilder.b.q(f1_2.u, swapped)
-                                        else -> configBuilder.b.q(f1_2.u, swapped)
-                                    }
+                                    (builder as o0_2).b.q(f1_2.u, Size(size.height, size.width))
                                 }
                             }
                         }

@@ -11,11 +11,6 @@ abstract class SetOperations : h5.a_2() {
         ): Set<Any?> {
             // An empty subtrahend returns early without scanning the minuend.
             if (subtrahend.isEmpty()) return minuend.toSet()
-            if (subtrahend !is Set<*>) {
-                val linked = LinkedHashSet(minuend)
-                linked.removeAll(subtrahend)
-                return linked
-            }
             // LinkedHashSet keeps the minuend's iteration order in the result.
             val result = LinkedHashSet<Any?>()
             for (element in minuend) {
@@ -32,11 +27,7 @@ abstract class SetOperations : h5.a_2() {
             elements: Collection<Any?>
         ): LinkedHashSet<Any?> {
             // Capacity covers both inputs. For example, 3 source and 4 new elements give C0(7).
-            val initialCapacity = a9.w_2.C0(
-                (elements as? Collection<*>)?.size?.let { size ->
-                    source.size + size
-                } ?: (source.size * 2)
-            )
+            val initialCapacity = a9.w_2.C0(source.size + elements.size)
             return LinkedHashSet<Any?>(initialCapacity).apply {
                 // Source elements come first in iteration order. Elements already present are not
                 // added again.

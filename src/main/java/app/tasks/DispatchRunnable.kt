@@ -68,8 +68,6 @@ import messaging.Codec
 
 import pipe.CaptureCallbackWrapper
 
-import plugin.CorePlugin
-
 import processing.OutputTask
 
 import providers.ValueProvider
@@ -121,7 +119,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
             }
             // target.a() runs even when arg throws.
             1 -> {
-                val target = target as androidx.appcompat.app.k0_2
+                val target = target as k0_2
                 val arg = arg as Runnable
                 try {
                     arg.run()
@@ -186,8 +184,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
                 if (target.handlerThread != null) {
                     val executor = target.executor
                     if (executor is ShutdownExecutor) {
-                        val atomic = executor.lock
-                        synchronized(atomic) {
+                        synchronized(executor.lock) {
                             // The shutdown runs under the executor's lock and is skipped when the
                             // delegate is already shut down.
                             if (!executor.delegate.isShutdown)
@@ -263,7 +260,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
                 handleSurfaceTermination()
             }
             16 -> {
-                val target = target as androidx.appcompat.widget.v0_2
+                val target = target as v0_2
                 val arg = arg as Typeface
                 target.b(arg)
             }
@@ -312,7 +309,6 @@ class DispatchRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
             23 -> {
                 val target = target as String
                 val arg = arg as TaskCompletionSource<Void?>
-                val source = CorePlugin.apps
                 try {
                     // An IllegalStateException from delete() is ignored, but a lookup failure goes
                     // to arg.
@@ -351,7 +347,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
                 val ignoreThisThreadFutures = target.marker
                 // The marker is true only while arg runs. remove() in finally clears it so a
                 // reused thread doesn't keep it.
-                ignoreThisThreadFutures.set(java.lang.Boolean.TRUE)
+                ignoreThisThreadFutures.set(true)
                 try {
                     arg.run()
                 } finally {
@@ -374,12 +370,12 @@ class DispatchRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
                 // The count is raised before the GL checks, so it still goes up when a check
                 // throws.
                 target.inputCount++
-                val virtualDisplay = target.renderer
+                val renderer = target.renderer
                 // Both checks must pass before a SurfaceTexture is made on the renderer's texture
                 // name. This code must run on the renderer's GL thread.
-                GlChecks.checkInitialized(virtualDisplay.initialized, true)
-                GlChecks.checkGlThread(virtualDisplay.glThread)
-                val surfaceTexture = SurfaceTexture(virtualDisplay.textureName)
+                GlChecks.checkInitialized(renderer.initialized, true)
+                GlChecks.checkGlThread(renderer.glThread)
+                val surfaceTexture = SurfaceTexture(renderer.textureName)
                 // The buffer takes the request's resolution, e.g. 1920x1080 gives a 1920 by 1080
                 // buffer.
                 surfaceTexture.setDefaultBufferSize(arg.resolution.width, arg.resolution.height)
@@ -412,15 +408,15 @@ class DispatchRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
         val arg = arg as Set<StreamKey>
         Threads.checkMainThread()
         synchronized(target.registry.lock) {
-            for (anArg in arg) {
+            for (key in arg) {
                 // Matches are gathered first and removed afterwards, so the key set is never
                 // changed while it is being iterated.
                 val toRemove = ArrayList<StreamKey>()
-                for (holdSingleKey in target.registry.streams.keys)
-                if (holdSingleKey.id == anArg.id)
-                    toRemove.add(holdSingleKey)
-                for (single in toRemove)
-                    target.registry.streams.remove(single)
+                for (stream in target.registry.streams.keys)
+                    if (stream.id == key.id)
+                        toRemove.add(stream)
+                for (stream in toRemove)
+                    target.registry.streams.remove(stream)
             }
         }
     }

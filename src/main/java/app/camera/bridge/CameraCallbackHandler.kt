@@ -229,9 +229,9 @@ class CameraCallbackHandler(@JvmField val target: Any, @JvmField val mode: Int) 
 
                 // Known method names get c(null). Any other name gets b().
                 if (streamHandler != null) {
-                    (result as n8.p_2).c(null)
+                    result.c(null)
                 } else {
-                    (result as n8.p_2).b()
+                    result.b()
                 }
             }
         }
@@ -304,12 +304,11 @@ class CameraCallbackHandler(@JvmField val target: Any, @JvmField val mode: Int) 
         val cameraController = target as z7.q_2
         return try {
             val scanner = cameraController.F0!!
-            val ratio = zoomRatio.toDouble()
             // With no camera, w_2 is thrown, and setZoom reports false.
             val camera = scanner.h ?: throw w_2()
             val cameraControl = camera.q()
             if (cameraControl != null) {
-                (cameraControl as l0.b_2).g(ratio.toFloat())
+                (cameraControl as l0.b_2).g(zoomRatio)
             }
             true
         } catch (e: w_2) {

@@ -33,8 +33,12 @@ class Zip64ExtraField(
       if (uncompressedSize.element == 0xffffffffL) {
         uncompressedSize.element = reader.d()
       }
-      compressedSize.element = if (compressedSize.element == 0xffffffffL) reader.d() else compressedSize.element
-      localHeaderOffset.element = if (localHeaderOffset.element == 0xffffffffL) reader.d() else localHeaderOffset.element
+      if (compressedSize.element == 0xffffffffL) {
+        compressedSize.element = reader.d()
+      }
+      if (localHeaderOffset.element == 0xffffffffL) {
+        localHeaderOffset.element = reader.d()
+      }
     }
   }
 }

@@ -1,7 +1,0 @@
-// Stand-in for the Firebase core Flutter plugin: app options kept by app name.
-package plugin
-
-object CorePlugin {
-    @JvmField
-    val apps = HashMap<String, Any?>()
-}
