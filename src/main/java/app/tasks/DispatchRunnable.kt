@@ -217,8 +217,8 @@ class DispatchRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
             9 -> {
                 val target = target as AuthPlugin
                 val arg = arg as TaskCompletionSource<Void?>
-                // The shared credentials are cleared only after target.removeEventListeners() succeeds. Any exception goes to
-                // arg rather than to the caller.
+                // The shared credentials are cleared only after target.removeEventListeners() succeeds.
+                // Any exception goes to arg rather than to the caller.
                 try {
                     target.removeEventListeners()
                     AuthPlugin.credentials.clear()
